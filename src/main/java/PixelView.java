@@ -3,11 +3,9 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Label;
-import java.awt.MediaTracker;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
-import java.net.URL;
 
 public class PixelView extends Applet implements AdjustmentListener {
     Label label;
@@ -85,20 +83,6 @@ public class PixelView extends Applet implements AdjustmentListener {
     }
     
     public Image loadImage(String filename) {
-		Image result = null;
-		URL imageURL = this.getClass().getResource(filename);
-		if (imageURL == null) {
-			result = getImage(getDocumentBase(), filename);
-		} else {
-			result = getImage(imageURL);
-		}
-		MediaTracker tracker = new MediaTracker(this);
-		tracker.addImage(result, 0);
-		try {
-			tracker.waitForAll();
-		} catch (Exception ex) {
-			result = null;
-		}
-		return result;
+		return new GetImageFile(this).getImage(filename);
     }
 }
