@@ -32,7 +32,7 @@ public class ContrastTest {
                 0, 0, x, y, 1, false));
     }
 
-    /** What paint() draws into the 200x200 picture, as 0xRRGGBB at x, y. */
+    /** The 200x200 picture as paint() draws it. */
     BufferedImage picture() {
         BufferedImage im = new BufferedImage(400, 320, BufferedImage.TYPE_INT_RGB);
         Graphics g = im.getGraphics();
