@@ -137,12 +137,12 @@ public class MixingColors extends Applet implements MouseListener{
             rB = 255*rB/max;
         }
         Color combRGB = new Color(rR,rG,rB);
-        double dMyR = 1.0 - (double)colors[selectLeft].getRed()/255.0;
-        double dHerR = 1.0 - (double)colors[selectRight].getRed()/255.0;
-        double dMyG = 1.0 - (double)colors[selectLeft].getGreen()/255.0;
-        double dHerG = 1.0 - (double)colors[selectRight].getGreen()/255.0;
-        double dMyB = 1.0 - (double)colors[selectLeft].getBlue()/255.0;
-        double dHerB = 1.0 - (double)colors[selectRight].getBlue()/255.0;
+        double dMyR = 1.0 - colors[selectLeft].getRed()/255.0;
+        double dHerR = 1.0 - colors[selectRight].getRed()/255.0;
+        double dMyG = 1.0 - colors[selectLeft].getGreen()/255.0;
+        double dHerG = 1.0 - colors[selectRight].getGreen()/255.0;
+        double dMyB = 1.0 - colors[selectLeft].getBlue()/255.0;
+        double dHerB = 1.0 - colors[selectRight].getBlue()/255.0;
         double avW = (percentWhite(dMyR, dMyG, dMyB)+
                 percentWhite(dHerR, dHerG, dHerB))/2;
         dMyR += dHerR;
