@@ -173,7 +173,6 @@ public class MixingColors extends Applet implements MouseListener{
     }
 
     double percentWhite (double r, double g, double b) {
-        double result;
         double min, max;
         if (r == 1 || g == 1 || b == 1 ) return 0;
         if (r == b && b == g) return 1-r;
@@ -191,9 +190,8 @@ public class MixingColors extends Applet implements MouseListener{
             min = Math.min(r, b);
             max = Math.max(r, b);
         }
-        result = 1-Math.sqrt(min*min+max*max)/
+        return 1-Math.sqrt(min*min+max*max)/
                 Math.sqrt(min*min/(max*max)+1);
-        return result;
     }
 
     static class CombinedCanvas extends Canvas {
